@@ -1,0 +1,11 @@
+// Stand-in for the nend SDK (no registry serves it).
+package net.nend.android;
+
+public interface NendAdNativeMediaViewListener {
+    void onStartPlay(NendAdNativeMediaView view);
+    void onStopPlay(NendAdNativeMediaView view);
+    void onCompletePlay(NendAdNativeMediaView view);
+    void onOpenFullScreen(NendAdNativeMediaView view);
+    void onCloseFullScreen(NendAdNativeMediaView view);
+    void onError(int errorCode, String errorMessage);
+}
