@@ -110,11 +110,11 @@ class NativeAdWorker_6009 extends BaseNativeAdWorker {
                 }
 
                 @Override
-                public void onFailure(int i) {
+                public void onFailure(int errorCode) {
                     // A failure arriving after a video is already held is ignored, so a loaded ad
                     // is never reported as failed.
                     if (video == null) {
-                        logger.d("adfurikun", "MovieNativeAd_6009: NendAdNativeVideoLoader.Callback.onFailure errorCode: " + i);
+                        logger.d("adfurikun", "MovieNativeAd_6009: NendAdNativeVideoLoader.Callback.onFailure errorCode: " + errorCode);
                         AdfurikunMovieError error = new AdfurikunMovieError();
                         error.setErrorType(AdfurikunMovieError.MovieErrorType.NO_AD);
                         notifyFailed(error);
@@ -165,8 +165,8 @@ class NativeAdWorker_6009 extends BaseNativeAdWorker {
                 }
 
                 @Override
-                public void onError(int i, String s) {
-                    logger.d("adfurikun", "MovieNativeAd_6009: NendAdNativeMediaViewListener.onError errorCode: " + i + ", errorMessage: " + s);
+                public void onError(int errorCode, String errorMessage) {
+                    logger.d("adfurikun", "MovieNativeAd_6009: NendAdNativeMediaViewListener.onError errorCode: " + errorCode + ", errorMessage: " + errorMessage);
                     AdfurikunMovieError error = new AdfurikunMovieError();
                     error.setErrorType(AdfurikunMovieError.MovieErrorType.PLAYER_ITEM_PLAY_FAILURE);
                     notifyFailed(error);
